@@ -58,8 +58,8 @@ import org.xml.sax.SAXParseException;
  */
 public class DAOBuilder implements DAOBuilderInterface {
 	/**
-	 * Every path below is built with backslash separators, so the generator only resolves these
-	 * locations on a Windows file system.
+	 * Every path below is joined with File.separator, so the same layout resolves on any file
+	 * system.
 	 */
 	public String javaSourcePath = getSrcPath();
 	/**
@@ -71,14 +71,14 @@ public class DAOBuilder implements DAOBuilderInterface {
 	public String pdmFileName = projectContextName+".pdm";
 	public String webContentPath = getWebContentPath();
 	/**
-	 * Dots in the org name become backslashes so the package maps onto a directory, for example
-	 * "a.b" becomes "a\b".
+	 * Dots in the org name become separators so the package maps onto a directory, for example
+	 * "a.b" becomes "a/b".
 	 */
-	public String orgDAOPath = this.javaSourcePath+"\\"+this.orgName.replaceAll("\\.", "\\\\")+"\\"+this.projectContextName+"\\db\\vo";
-	public String changedPath = this.javaSourcePath+"\\"+this.orgName.replaceAll("\\.", "\\\\")+"\\"+this.projectContextName+"\\db\\changed";
-	public String dictionaryPath = this.changedPath+"\\dictionary";
-	public String tarDAOPath = this.javaSourcePath+"\\"+this.orgName.replaceAll("\\.", "\\\\")+"\\"+this.projectContextName+"\\db\\dao";
-	public String daoHandlerJavaFilePath = this.javaSourcePath+"\\"+this.orgName.replaceAll("\\.", "\\\\")+"\\"+this.projectContextName+"\\db\\handler\\DaoHandler.java";
+	public String orgDAOPath = this.javaSourcePath+File.separator+this.orgName.replace(".", File.separator)+File.separator+this.projectContextName+File.separator+"db"+File.separator+"vo";
+	public String changedPath = this.javaSourcePath+File.separator+this.orgName.replace(".", File.separator)+File.separator+this.projectContextName+File.separator+"db"+File.separator+"changed";
+	public String dictionaryPath = this.changedPath+File.separator+"dictionary";
+	public String tarDAOPath = this.javaSourcePath+File.separator+this.orgName.replace(".", File.separator)+File.separator+this.projectContextName+File.separator+"db"+File.separator+"dao";
+	public String daoHandlerJavaFilePath = this.javaSourcePath+File.separator+this.orgName.replace(".", File.separator)+File.separator+this.projectContextName+File.separator+"db"+File.separator+"handler"+File.separator+"DaoHandler.java";
 	public String tarPackage = this.orgName+"."+this.projectContextName+".db.dao";
 	public String orgPackage = this.orgName+"."+this.projectContextName+".db.vo";
 	public String subServicePackage = this.orgName+"."+this.projectContextName+".service";  
@@ -86,9 +86,9 @@ public class DAOBuilder implements DAOBuilderInterface {
 	public String daoHandlerPackage = this.orgName+"."+this.projectContextName+".db.handler";  
 	public String daoHandlerClass = this.daoHandlerPackage +  ".DaoHandler";
 	public String serviceInterface = this.servicePackage + ".IService";
-	public String springDatabaseConfigueFilePath = this.webContentPath+"\\WEB-INF\\spring\\databaseContext.xml";
-	public String springServiceConfigueFilePath = this.webContentPath+"\\WEB-INF\\spring\\serviceContext.xml";
-	public String ehcacheConfigueFilePath = this.javaSourcePath+"\\ehcache.xml";
+	public String springDatabaseConfigueFilePath = this.webContentPath+File.separator+"WEB-INF"+File.separator+"spring"+File.separator+"databaseContext.xml";
+	public String springServiceConfigueFilePath = this.webContentPath+File.separator+"WEB-INF"+File.separator+"spring"+File.separator+"serviceContext.xml";
+	public String ehcacheConfigueFilePath = this.javaSourcePath+File.separator+"ehcache.xml";
 	private boolean rowIdSupport = false;
 	private String rowId;
 	public Map IdMap = new HashMap();
@@ -277,7 +277,7 @@ public class DAOBuilder implements DAOBuilderInterface {
 		Map map = new HashMap(0);
 		LineNumberReader ln = null;
 		try {
-			ln = new LineNumberReader(new FileReader(this.dictionaryPath+"\\"+voName+".txt"));
+			ln = new LineNumberReader(new FileReader(this.dictionaryPath+File.separator+voName+".txt"));
 		} catch (IOException e1) {
 			// A missing dictionary file is cached as an empty map, so lookups later simply find no
 			// rename.
@@ -1439,9 +1439,7 @@ public class DAOBuilder implements DAOBuilderInterface {
 				}
 				
 			}
-			// The file name is cut at the last backslash, so this only works with Windows path
-			// separators.
-			String fileName = this.changedPath+"\\"+this.mappingFiles[i].toString().substring(this.mappingFiles[i].toString().lastIndexOf("\\")+1);
+			String fileName = this.changedPath+File.separator+this.mappingFiles[i].getName();
 	        FileOutputStream fw = new FileOutputStream(new File(fileName));
 	        FileOutputStream fw1 = new FileOutputStream(this.mappingFiles[i]);
 		    OutputFormat format = OutputFormat.createPrettyPrint();

@@ -386,11 +386,11 @@ public interface DAOBuilderInterface {
 
 	/**
 	 * Group 1 holds the text before the token inside getLog( and group 2 holds the text after it.
-	 * A replacement can rewrite just that token by keeping $1 and $2. The token is a single \w
-	 * character, so a longer name between the parentheses does not match.
+	 * A replacement can rewrite just that token by keeping $1 and $2. The token is the whole class
+	 * name, one or more \w characters.
 	 */
 	public static final Pattern logPattern = Pattern
-			.compile("(^\\s*private\\s+static\\s+final\\s+Log\\s+log\\s*=\\s*LogFactory\\.getLog\\()\\w(\\.class\\);\\s*$)");
+			.compile("(^\\s*private\\s+static\\s+final\\s+Log\\s+log\\s*=\\s*LogFactory\\.getLog\\()\\w+(\\.class\\);\\s*$)");
 
 	/**
 	 * The lookahead (?=\s*) always succeeds at any position, so in practice this finds "log.debug"

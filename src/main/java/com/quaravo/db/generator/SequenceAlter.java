@@ -36,7 +36,7 @@ public class SequenceAlter {
 
 
 	/**
-	 * Paths are built with backslash separators, so the layout assumes Windows.
+	 * Paths are joined with File.separator, so the layout resolves on any file system.
 	 */
 	public String javaSourcePath = DAOBuilder.getSrcPath();
 
@@ -46,15 +46,15 @@ public class SequenceAlter {
 	public String orgName = getCurrentOrg(2);
 
 	public String springDatabaseConfigueFilePath
-					= webContentPath + "\\WEB-INF\\spring\\databaseContext.xml";
+					= webContentPath + File.separator + "WEB-INF" + File.separator + "spring" + File.separator + "databaseContext.xml";
 
 	public String projectContextName = DAOBuilder.getProjectName();
 
 	/**
 	 * Every .xml file in this folder is read as a Hibernate mapping.
 	 */
-	public String voPath = javaSourcePath + "\\" + orgName.replaceAll("\\.", "\\\\") 
-										+ "\\" + projectContextName + "\\db\\changed";
+	public String voPath = javaSourcePath + File.separator + orgName.replace(".", File.separator) 
+										+ File.separator + projectContextName + File.separator + "db" + File.separator + "changed";
 
 	private Map stringNameSpaceMap = new HashMap(1);
 
