@@ -370,9 +370,9 @@ public class DAOBuilder implements DAOBuilderInterface {
 				
 				Pattern p3 = Pattern.compile("new\\s+HashSet");
 				Matcher m3 = p3.matcher(read);
-				// An I18 line gets a HashMap and every other line an ArrayList, matching the map
-				// or bag element chosen in modifyHibernateMapping.
-				if(read.toUpperCase().indexOf("I18") != -1)read = m3.replaceAll("new HashMap");
+				// An I18 line or a field whose name ends in Map gets a HashMap and every other line
+				// an ArrayList, matching the map or bag element chosen in modifyHibernateMapping.
+				if(read.toUpperCase().indexOf("I18") != -1 || Pattern.compile("Map\\s*=").matcher(read).find())read = m3.replaceAll("new HashMap");
 				else read = m3.replaceAll("new ArrayList");
 				
 				Pattern p4 = Pattern.compile(",\\s*Set\\s+");
@@ -394,7 +394,7 @@ public class DAOBuilder implements DAOBuilderInterface {
 				read = m5.replaceAll("List ");
 				
 				//替换国际化
-				Pattern pSp = Pattern.compile("List\\s+(?=\\w+I18\\w+)");
+				Pattern pSp = Pattern.compile("List\\s+(?=\\w*(?i:I18)|\\w*Map\\b)");
 				Matcher mSp = pSp.matcher(read);
 				if(mSp.find())System.out.println(mSp.replaceAll("Map "));
 				
@@ -1310,7 +1310,8 @@ public class DAOBuilder implements DAOBuilderInterface {
 						
 					}
 					// "//" searches the whole document, not just this class, so with several
-					// classes in one file each class pass touches every element again.
+					// classes in one file each class pass touches every many-to-one and column
+					// again; sets are taken from this class alone.
 					List many2Ones = classEle.selectNodes("//many-to-one");
 					Iterator iterator = many2Ones.iterator(); 
 					while(iterator.hasNext()) {
@@ -1321,7 +1322,7 @@ public class DAOBuilder implements DAOBuilderInterface {
 						Attribute a2 = m.attribute("fetch");
 						if(a2 != null)m.remove(a2);	//删除fetch属性，因为lazy设置为proxy了
 					}
-					List setEles = classEle.selectNodes("//set");
+					List setEles = classEle.selectNodes(".//set");
 					Iterator iterator1 = setEles.iterator();
 					while(iterator1.hasNext()) {
 						Element m = (Element) iterator1.next();
@@ -1749,9 +1750,11 @@ public class DAOBuilder implements DAOBuilderInterface {
 			}
 		});
 		FileInputStream fis = new FileInputStream(xmlFile);
-		Document doc = reader.read(fis);
-		fis.close();
-		return doc;
+		try {
+			return reader.read(fis);
+		} finally {
+			fis.close();
+		}
 	}
 	/**
 	 * Closes the stream it was given, so callers must not use it afterwards.
@@ -1781,9 +1784,11 @@ public class DAOBuilder implements DAOBuilderInterface {
 				e.printStackTrace();
 			}
 		});
-		Document doc = reader.read(xmlInputStream);
-		xmlInputStream.close();
-		return doc;
+		try {
+			return reader.read(xmlInputStream);
+		} finally {
+			xmlInputStream.close();
+		}
 	}
 	
 	

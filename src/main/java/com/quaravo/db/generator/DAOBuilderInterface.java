@@ -412,7 +412,7 @@ public interface DAOBuilderInterface {
 	 * index.
 	 */
 	public static final Pattern methodPattern = Pattern
-			.compile("(^\\s*(public)|(protected)|(private)\\s+)([^\\{]*)\\{");
+			.compile("(^\\s*(?:(public)|(protected)|(private)\\s+))([^\\{]*)\\{");
 
 	/**
 	 * Group 1 is the first non-space token after "findById(", which is taken as the id parameter

@@ -2,6 +2,7 @@ package com.quaravo.db.generator;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -104,6 +105,9 @@ public class SequenceAlter {
 				return false;
 			}
 		});
+		if (mappingFiles == null) {
+			throw new FileNotFoundException(voPath);
+		}
 
 		// 读出xml
 		List mappings = new ArrayList();
@@ -166,7 +170,10 @@ public class SequenceAlter {
 				try {
 					// 提交
 					conn.commit();
-					
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+				try {
 					// 关闭
 					conn.close();
 				} catch (SQLException e) {
@@ -229,29 +236,32 @@ public class SequenceAlter {
 		StringBuffer maxIdSql = new StringBuffer().append("select max(")
 						.append(idColumn).append(") from ").append(table);
 		Statement stmt = conn.createStatement();
-		System.out.println("find sql:" + maxIdSql);
-		ResultSet rs = stmt.executeQuery(maxIdSql.toString());
-		while (rs.next()) {
-			System.out.println("max:" + rs.getLong(1));
-			start = rs.getLong(1) + 1;
+		try {
+			System.out.println("find sql:" + maxIdSql);
+			ResultSet rs = stmt.executeQuery(maxIdSql.toString());
+			while (rs.next()) {
+				System.out.println("max:" + rs.getLong(1));
+				start = rs.getLong(1) + 1;
+			}
+
+			// 删除并重建sequence
+			StringBuffer dropSql = new StringBuffer();
+			dropSql.append("DROP SEQUENCE ").append(sequence);
+
+			StringBuffer createSql = new StringBuffer();
+			createSql.append("CREATE SEQUENCE ").append(sequence)
+							.append(" START WITH ").append(start);
+			System.out.println("drop sql:" + dropSql);
+			System.out.println("create sql:" + createSql);
+			// Drop must run before create because they use the same name; if the sequence does not
+			// exist, the batch fails and nothing is created.
+			stmt.addBatch(dropSql.toString());
+			stmt.addBatch(createSql.toString());
+			stmt.executeBatch();
+		} finally {
+			// 关闭
+			stmt.close();
 		}
-
-		// 删除并重建sequence
-		StringBuffer dropSql = new StringBuffer();
-		dropSql.append("DROP SEQUENCE ").append(sequence);
-
-		StringBuffer createSql = new StringBuffer();
-		createSql.append("CREATE SEQUENCE ").append(sequence)
-						.append(" START WITH ").append(start);
-		System.out.println("drop sql:" + dropSql);
-		System.out.println("create sql:" + createSql);
-		// Drop must run before create because they use the same name; if the sequence does not
-		// exist, the batch fails and nothing is created.
-		stmt.addBatch(dropSql.toString());
-		stmt.addBatch(createSql.toString());
-		stmt.executeBatch();
-		// 关闭
-		stmt.close();
 	}
 
 	public Document readHibernateXML(File xmlFile) throws DocumentException,
@@ -282,9 +292,11 @@ public class SequenceAlter {
 			}
 		});
 		FileInputStream fis = new FileInputStream(xmlFile);
-		Document doc = reader.read(fis);
-		fis.close();
-		return doc;
+		try {
+			return reader.read(fis);
+		} finally {
+			fis.close();
+		}
 	}
 
 	public Document readNoDTDXML(InputStream xmlInputStream)
@@ -320,9 +332,11 @@ public class SequenceAlter {
 				e.printStackTrace();
 			}
 		});
-		Document doc = reader.read(xmlInputStream);
-		// Closes the caller's stream; it must not be used again.
-		xmlInputStream.close();
-		return doc;
+		try {
+			return reader.read(xmlInputStream);
+		} finally {
+			// Closes the caller's stream; it must not be used again.
+			xmlInputStream.close();
+		}
 	}
 }

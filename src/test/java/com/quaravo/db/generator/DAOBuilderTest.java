@@ -138,6 +138,40 @@ public class DAOBuilderTest {
 	}
 
 	@Test
+	public void collectionsMappedAsMapsBecomeMapsInTheVo() throws Exception {
+		File root = copyExample();
+		File vo = new File(root, "src/com/quaravo/erp/db/vo");
+		Files.write(new File(vo, "Group.java").toPath(), ("package com.quaravo.erp.db.vo;\n"
+				+ "import java.util.HashSet;\nimport java.util.Set;\n"
+				+ "public class Group implements java.io.Serializable {\n"
+				+ "	private Long groupId;\n"
+				+ "	private Set userMap = new HashSet(0);\n"
+				+ "	private Set userI18 = new HashSet(0);\n"
+				+ "	private Set i18Names = new HashSet(0);\n"
+				+ "	public Set getUserMap() {\n		return this.userMap;\n	}\n"
+				+ "	public void setUserI18(Set userI18) {\n		this.userI18 = userI18;\n	}\n"
+				+ "}\n").getBytes(StandardCharsets.UTF_8));
+		String set = "<set name=\"%s\"><key><column name=\"GROUP_ID\"/></key><element type=\"string\" column=\"V\"/></set>";
+		Files.write(new File(vo, "Group.hbm.xml").toPath(), ("<!DOCTYPE hibernate-mapping PUBLIC \"-//Hibernate/Hibernate Mapping DTD 3.0//EN\" "
+				+ "\"http://www.hibernate.org/dtd/hibernate-mapping-3.0.dtd\"><hibernate-mapping>"
+				+ "<class name=\"com.quaravo.erp.db.vo.Group\" table=\"APP_GROUP\">"
+				+ "<id name=\"groupId\" type=\"java.lang.Long\"><column name=\"GROUP_ID\"/></id>"
+				+ String.format(set, "userMap") + String.format(set, "userI18") + String.format(set, "i18Names")
+				+ "</class></hibernate-mapping>").getBytes(StandardCharsets.UTF_8));
+		new DAOBuilder().change();
+
+		String mapping = read(root, "src/com/quaravo/erp/db/vo/Group.hbm.xml");
+		String group = read(root, "src/com/quaravo/erp/db/vo/Group.java");
+		String[] names = { "userMap", "userI18", "i18Names" };
+		for (int i = 0; i < names.length; i++) {
+			assertTrue(mapping, mapping.contains("<map name=\"" + names[i] + "\""));
+			assertTrue(group, group.contains("private Map " + names[i] + " = new HashMap(0);"));
+		}
+		assertTrue(group, group.contains("public Map getUserMap() {"));
+		assertTrue(group, group.contains("public void setUserI18(Map userI18) {"));
+	}
+
+	@Test
 	public void withoutTheDaoFolderChangeGeneratesNothing() throws Exception {
 		File root = copyExample();
 		File daoFolder = new File(root, "src/com/quaravo/erp/db/dao");
