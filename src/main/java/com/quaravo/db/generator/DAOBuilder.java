@@ -455,7 +455,7 @@ public class DAOBuilder implements DAOBuilderInterface {
 			String voName = orgFile.getName().substring(0,orgFile.getName().indexOf("DAO.java"));
 			// The bean id lowercases the first letter, for example "User" gives "userService".
 			String serviceId = swapFirstChar(voName)+"Service";
-			this.buildSubSeriviceCode(voName,subPackage);
+			this.buildSubServiceCode(voName,subPackage);
 			
 			XPath  xpath = document.createXPath("//spring:bean[@id='"+serviceId + "']");
 			xpath.setNamespaceURIs(this.stringNameSpaceMap);
@@ -482,7 +482,7 @@ public class DAOBuilder implements DAOBuilderInterface {
 	 * 在指定Package内根据vo名称和各自的服务接口名称
 	 * 创建服务接口和客户端类
 	 */
-	private void buildSubSeriviceCode( String voName, File parentPackage) throws IOException {
+	private void buildSubServiceCode( String voName, File parentPackage) throws IOException {
 		File subServiceClass = new File(parentPackage,voName+"ServiceImpl.java");
 		System.out.println(subServiceClass);
 		File subServiceInterface = new File(parentPackage, voName+"Service.java");
@@ -1082,9 +1082,9 @@ public class DAOBuilder implements DAOBuilderInterface {
 		List classEleList = xpath.selectNodes(root);
 		System.out.println("classEleList size:"+classEleList.size());
 		System.out.println("root name :"+root.getName());
-		XPath b = document.createXPath("spring:property[@spring:name='mappingResources']");
-		b.setNamespaceURIs(this.stringNameSpaceMap);
-		System.out.println("get:"+b.selectSingleNode(root));
+		XPath mappingResourcesXPath = document.createXPath("spring:property[@spring:name='mappingResources']");
+		mappingResourcesXPath.setNamespaceURIs(this.stringNameSpaceMap);
+		System.out.println("get:"+mappingResourcesXPath.selectSingleNode(root));
 		Iterator i = classEleList.iterator();
 		while(i.hasNext()) {
 			Element ele = (Element) i.next();

@@ -188,18 +188,17 @@ public class SequenceAlter {
 	 * throws if neither is present.
 	 */
 	private String getValue(Node dataSourceBean, String name) {
-		XPath xpath2 = dataSourceBean.createXPath("spring:property[@name='"
+		XPath xpath = dataSourceBean.createXPath("spring:property[@name='"
 						+ name + "']/spring:value");
-		xpath2.setNamespaceURIs(stringNameSpaceMap);
-		Node driveNode = xpath2.selectSingleNode(dataSourceBean);
-		if (driveNode == null) {
-			xpath2 = dataSourceBean.createXPath("spring:property[@name='"
+		xpath.setNamespaceURIs(stringNameSpaceMap);
+		Node valueNode = xpath.selectSingleNode(dataSourceBean);
+		if (valueNode == null) {
+			xpath = dataSourceBean.createXPath("spring:property[@name='"
 							+ name + "']/@value");
-			xpath2.setNamespaceURIs(stringNameSpaceMap);
-			driveNode = xpath2.selectSingleNode(dataSourceBean);
+			xpath.setNamespaceURIs(stringNameSpaceMap);
+			valueNode = xpath.selectSingleNode(dataSourceBean);
 		}
-		String driverClassName = driveNode.getText();
-		return driverClassName;
+		return valueNode.getText();
 	}
 
 	/**
