@@ -31,8 +31,7 @@ public class OrderBy{
 	 *@return: OrderBy
 	 */
 	public static OrderBy desc(String propertyName) {
-		OrderBy orderBy = new OrderBy(propertyName,false);
-		return orderBy;
+		return new OrderBy(propertyName,false);
 	}
 	/**
 	 * asc(String)
@@ -43,8 +42,7 @@ public class OrderBy{
 	 *@return: OrderBy
 	 */
 	public static OrderBy asc(String propertyName) {
-		OrderBy orderBy = new OrderBy(propertyName,true);
-		return orderBy;
+		return new OrderBy(propertyName,true);
 	}
 	/**
 	 * Appends to the tail of the chain, whichever node it is called on, and returns the new node,

@@ -99,7 +99,7 @@ public class DAOBuilder implements DAOBuilderInterface {
 	private File[] voClassFiles;
 	private Document pdm = null;
 	private Document pdmChanged = null;
-	private List cacheClassList = new ArrayList();;
+	private List cacheClassList = new ArrayList();
 	private Set queryCacheDAO = new HashSet();
 	private Map stringNameSpaceMap = new  HashMap();
 	/**
@@ -1460,7 +1460,7 @@ public class DAOBuilder implements DAOBuilderInterface {
         writer.write(pdmChanged);
         writer.flush();
         writer.close();
-	};
+	}
 	
 	/*
 	 * 在生成的daoHandler.java中添加相应的属性和set方法
@@ -1833,8 +1833,7 @@ public class DAOBuilder implements DAOBuilderInterface {
 		System.out.println(root.getPath());
 		XPath  xpath = document.createXPath("spring:bean");
 		xpath.setNamespaceURIs(this.stringNameSpaceMap);
-		List classEleList = root.elements(); 
-		classEleList = xpath.selectNodes(root);
+		List classEleList = xpath.selectNodes(root);
 		System.out.println(classEleList.size());
 		Iterator iter = classEleList.iterator();
 		while(iter.hasNext()) {
